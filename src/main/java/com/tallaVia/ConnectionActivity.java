@@ -72,7 +72,7 @@ public class ConnectionActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g().b();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_connection);
 
 
@@ -82,7 +82,7 @@ public class ConnectionActivity extends AppCompatActivity {
 
         //banner ads
         adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         connectingText = (TextView) findViewById(R.id.connecting);
@@ -92,7 +92,7 @@ public class ConnectionActivity extends AppCompatActivity {
         phoneView = (RelativeLayout) findViewById(R.id.iv_phoneview);
         usernameText = (TextView) findViewById(R.id.txt_username);
         usernameText.setText(AppState.appName);
-        rippleView.a();
+        rippleView.startRippleAnimation();
 
         new Handler().postDelayed(new Runnable() {
             @Override

@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.adapter.ContactAdapter;
-import com.selection.SelectedContacts;
-import com.model.Contact;
+import com.store.ContactStore;
+import com.model.ContactItem;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -28,7 +28,7 @@ public class ContactListActivity extends AppCompatActivity {
 
     RecyclerView contactRecycler;
     Button nextButton;
-    ArrayList<Contact> contacts = new ArrayList<>();
+    ArrayList<ContactItem> contacts = new ArrayList<>();
     ContactAdapter adapter;
     ImageView addContactButton;
 
@@ -72,7 +72,7 @@ public class ContactListActivity extends AppCompatActivity {
         }
     }
 
-    public ArrayList<Contact> loadContacts() {
+    public ArrayList<ContactItem> loadContacts() {
         Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
         String[] projection = new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
                 ContactsContract.CommonDataKinds.Phone.NUMBER};
@@ -83,7 +83,7 @@ public class ContactListActivity extends AppCompatActivity {
                 cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
         if (cursor.moveToFirst()) {
             do {
-                Contact contact = new Contact(cursor.getString(indexName), cursor.getString(indexNumber), false);
+                ContactItem contact = new ContactItem(cursor.getString(indexName), cursor.getString(indexNumber), false);
                 contacts.add(contact);
             } while (cursor.moveToNext());
         }
@@ -93,7 +93,7 @@ public class ContactListActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g().b();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_contact_list);
 
         if (AdConfig.adsEnabled) {
@@ -122,7 +122,7 @@ public class ContactListActivity extends AppCompatActivity {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (SelectedContacts.getContacts() != null && SelectedContacts.getContacts().size() > 0) {
+                if (ContactStore.getSelected() != null && ContactStore.getSelected().size() > 0) {
                     startActivity(new Intent(ContactListActivity.this, Selected_data.class));
 
                     finish();

@@ -81,12 +81,12 @@ public class FirstActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // reload ad
                 loadAdMobAd();
             }
@@ -95,20 +95,20 @@ public class FirstActivity extends AppCompatActivity {
     }
 
     private void loadAdMobAd() {
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adMobInterstitial.loadAd(adRequest);
     }
 
     private void showAdMobInterstitial() {
-        if (adMobInterstitial != null && adMobInterstitial.a()) {
-            adMobInterstitial.b();
+        if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+            adMobInterstitial.show();
         }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g().b();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_first);
 
         AppLovinSdk.b(this);
@@ -130,7 +130,7 @@ public class FirstActivity extends AppCompatActivity {
 
         //banner ads
         adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         freeTrialLayout = (LinearLayout) findViewById(R.id.ly_freetrial);

@@ -64,7 +64,7 @@ public class Multitrack extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g().b();
+        getSupportActionBar().hide();
         setContentView(R.layout.multitrack);
 
         if (AdConfig.adsEnabled) {

@@ -4,15 +4,15 @@ public interface RewardedVideoAdListener {
 
     void onRewarded(RewardItem reward);
 
-    void d();
+    void onRewardedVideoAdLoaded();
 
     void onRewardedVideoAdFailedToLoad(int errorCode);
 
-    void q_();
+    void onRewardedVideoAdOpened();
 
-    void r_();
+    void onRewardedVideoStarted();
 
-    void s_();
+    void onRewardedVideoAdClosed();
 
-    void t_();
+    void onRewardedVideoCompleted();
 }

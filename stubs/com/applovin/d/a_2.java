@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin SDK's ad. Not the real SDK; no ad of it is ever made.
+package com.applovin.d;
+
+public interface a_2 {
+}
