@@ -210,8 +210,8 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        detailName.setText(AppState.appName);
-        detailNumber.setText(AppState.appVersion);
+        detailName.setText(name);
+        detailNumber.setText(number);
 
         refreshLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -235,6 +235,7 @@ public class MainActivity extends AppCompatActivity {
                     } else {
                         if (thirdCardClicks == 0) {
                             thirdCard.setVisibility(View.VISIBLE);
+                            thirdCardClicks++;
                         } else {
                             Toast.makeText(getApplicationContext(), "No Other Log Found for this Contact",
                                     Toast.LENGTH_LONG).show();
