@@ -1,15 +1,15 @@
 #!/usr/bin/env bash
 # Run by Maven (exec-maven-plugin) at generate-sources, after the AARs are copied to
 # TARGET/aar/main and TARGET/aar/test. Puts each AAR's classes on the class path (main ones in
-# TARGET/classes, test-only ones in TARGET/test-classes), then compiles the app's resources with the
-# libraries' through Debian's aapt: R sources in TARGET/generated-sources/r and the resource apk
-# TARGET/resources.ap_ that Robolectric reads.
+# TARGET/classes, test-only ones in TARGET/test-aar-classes, which surefire adds), then compiles
+# the app's resources with the libraries' through Debian's aapt: R sources in
+# TARGET/generated-sources/r and the resource apk TARGET/resources.ap_ that Robolectric reads.
 set -euo pipefail
 target=$1
 cd "$(dirname "$0")/.."
 unpacked=$target/aar-unpacked
-rm -rf "$unpacked" "$target/generated-sources/r" "$target/assets"
-mkdir -p "$target/classes" "$target/test-classes" "$target/generated-sources/r" "$target/assets"
+rm -rf "$unpacked" "$target/test-aar-classes" "$target/generated-sources/r" "$target/assets"
+mkdir -p "$target/classes" "$target/test-aar-classes" "$target/generated-sources/r" "$target/assets"
 
 # The libraries' res folders in priority order: the support library's, android.arch's, the rest.
 libraries=()
@@ -31,7 +31,7 @@ for aar in $(cd "$target/aar/test" && find . -name '*.aar'); do
     dir=$unpacked/test/${aar%.aar}
     mkdir -p "$dir"
     unzip -qo "$target/aar/test/$aar" -d "$dir"
-    unzip -qo "$dir/classes.jar" -d "$target/test-classes"
+    unzip -qo "$dir/classes.jar" -d "$target/test-aar-classes"
 done
 
 # The library packages whose R classes some class uses.
