@@ -171,6 +171,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public String formatMinutes(int minutes) {
+        minutes = Math.floorMod(minutes, 24 * 60);
         int hours = minutes / 60;
         minutes = minutes % 60;
         String hourString = String.format("%02d", hours);
