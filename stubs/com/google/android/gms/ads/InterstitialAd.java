@@ -7,9 +7,6 @@ import android.os.Looper;
 
 public class InterstitialAd {
 
-    /** The SDK's error code for a request that got no ad. */
-    static final int NO_FILL = 3;
-
     private AdListener listener;
 
     public InterstitialAd(Context context) {
@@ -28,7 +25,7 @@ public class InterstitialAd {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onAdFailedToLoad(NO_FILL);
+                    listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
                 }
             }
         });
