@@ -7,10 +7,8 @@ public class AdConfig {
 
     public static boolean adsEnabled = true;
 
-    public static String facebookBannerPlacementId = "facebook-banner-placement";
     public static String facebookInterstitialPlacementId = "facebook-interstitial-placement";
 
     public static String adMobAppId = "admob-app-id";
-    public static String adMobBannerUnitId = "admob-banner-unit";
     public static String adMobInterstitialUnitId = "admob-interstitial-unit";
 }

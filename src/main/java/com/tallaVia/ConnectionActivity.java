@@ -32,7 +32,7 @@ public class ConnectionActivity extends AppCompatActivity {
 
 
     private void loadInterstitialAd() {
-        interstitialAd = new InterstitialAd(this, AdConfig.facebookBannerPlacementId);
+        interstitialAd = new InterstitialAd(this, AdConfig.facebookInterstitialPlacementId);
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void a(Ad ad) {

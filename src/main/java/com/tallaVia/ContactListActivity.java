@@ -35,7 +35,7 @@ public class ContactListActivity extends AppCompatActivity {
     InterstitialAd interstitialAd;
 
     private void loadInterstitialAd() {
-        interstitialAd = new InterstitialAd(this, AdConfig.facebookBannerPlacementId);
+        interstitialAd = new InterstitialAd(this, AdConfig.facebookInterstitialPlacementId);
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void a(Ad ad) {

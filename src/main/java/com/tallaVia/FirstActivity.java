@@ -35,7 +35,7 @@ public class FirstActivity extends AppCompatActivity {
 
 
     private void loadInterstitialAd() {
-        facebookInterstitial = new InterstitialAd(this, AdConfig.facebookBannerPlacementId);
+        facebookInterstitial = new InterstitialAd(this, AdConfig.facebookInterstitialPlacementId);
         facebookInterstitial.setAdListener(new InterstitialAdListener() {
             @Override
             public void a(Ad ad) {
@@ -74,7 +74,7 @@ public class FirstActivity extends AppCompatActivity {
 
     private com.google.android.gms.ads.InterstitialAd createAdMobInterstitial() {
         com.google.android.gms.ads.InterstitialAd interstitial = new com.google.android.gms.ads.InterstitialAd(this);
-        interstitial.setAdUnitId(AdConfig.adMobBannerUnitId);
+        interstitial.setAdUnitId(AdConfig.adMobInterstitialUnitId);
         interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {

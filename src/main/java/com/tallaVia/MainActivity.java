@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     private void loadInterstitialAd() {
-        interstitialAd = new InterstitialAd(this, AdConfig.facebookBannerPlacementId);
+        interstitialAd = new InterstitialAd(this, AdConfig.facebookInterstitialPlacementId);
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void a(Ad ad) {
@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity {
 
     private com.google.android.gms.ads.InterstitialAd createAdMobInterstitial() {
         com.google.android.gms.ads.InterstitialAd interstitial = new com.google.android.gms.ads.InterstitialAd(this);
-        interstitial.setAdUnitId(AdConfig.adMobBannerUnitId);
+        interstitial.setAdUnitId(AdConfig.adMobInterstitialUnitId);
         interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {

@@ -24,7 +24,7 @@ public class Multitrack extends AppCompatActivity {
     InterstitialAd interstitialAd;
 
     private void loadInterstitialAd() {
-        interstitialAd = new InterstitialAd(this, AdConfig.facebookBannerPlacementId);
+        interstitialAd = new InterstitialAd(this, AdConfig.facebookInterstitialPlacementId);
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void a(Ad ad) {

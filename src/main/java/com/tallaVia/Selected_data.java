@@ -35,7 +35,7 @@ public class Selected_data extends AppCompatActivity {
 
     private InterstitialAd createInterstitial() {
         InterstitialAd interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(AdConfig.adMobBannerUnitId);
+        interstitialAd.setAdUnitId(AdConfig.adMobInterstitialUnitId);
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

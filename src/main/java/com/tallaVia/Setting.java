@@ -48,7 +48,7 @@ public class Setting extends AppCompatActivity {
 
     private InterstitialAd createInterstitial() {
         InterstitialAd interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(AdConfig.adMobBannerUnitId);
+        interstitialAd.setAdUnitId(AdConfig.adMobInterstitialUnitId);
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

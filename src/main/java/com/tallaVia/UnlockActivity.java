@@ -64,7 +64,7 @@ public class UnlockActivity extends AppCompatActivity
 
     private InterstitialAd createInterstitial() {
         InterstitialAd interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(AdConfig.adMobBannerUnitId);
+        interstitialAd.setAdUnitId(AdConfig.adMobInterstitialUnitId);
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -213,9 +213,8 @@ public class UnlockActivity extends AppCompatActivity
         });
         unlockNativeInterstial.loadAd();
 
-        // The rewarded video uses AdConfig.adMobInterstitialUnitId, both in this initialize call
-        // and in loadRewardedAd.
-        MobileAds.initialize(this, AdConfig.adMobInterstitialUnitId);
+        // The rewarded video uses AdConfig.adMobInterstitialUnitId in loadRewardedAd.
+        MobileAds.initialize(this, AdConfig.adMobAppId);
         unlockRewardVideoInterstitial = MobileAds.getRewardedVideoAdInstance(this);
         unlockRewardVideoInterstitial.setRewardedVideoAdListener(this);
 
