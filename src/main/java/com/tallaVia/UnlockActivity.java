@@ -99,8 +99,8 @@ public class UnlockActivity extends AppCompatActivity
         getSupportActionBar().hide();
         setContentView(R.layout.activity_unlock);
 
-        // This dialog cannot be cancelled. It is dismissed only in the incentivized-ad callbacks,
-        // and those are set up only after the rewarded video fails to load.
+        // This dialog cannot be cancelled. It is dismissed once the rewarded video loads, or in the
+        // incentivized-ad callbacks, which are set up only after the rewarded video fails to load.
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please Wait");
         progressDialog.setCancelable(false);
@@ -277,6 +277,7 @@ public class UnlockActivity extends AppCompatActivity
 
     @Override
     public void onRewardedVideoAdLoaded() {
+        progressDialog.dismiss();
         watchLayout.setVisibility(View.VISIBLE);
     }
 

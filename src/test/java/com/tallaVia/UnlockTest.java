@@ -1,15 +1,18 @@
 package com.tallaVia;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** UnlockActivity with no ad to be had: the share route and its points. */
 public class UnlockTest extends AppTest {
@@ -25,6 +28,19 @@ public class UnlockTest extends AppTest {
         assertEquals(View.VISIBLE, visibility(unlock, R.id.relative_Share));
         assertEquals(View.GONE, visibility(unlock, R.id.ly_rewarded));
         assertFalse(AppState.debugMode);
+    }
+
+    @Test
+    public void aLoadedRewardedVideoLiftsTheWaitDialog() {
+        grantContacts();
+        FirstActivity first = start(FirstActivity.class);
+        tap(first, R.id.ly_premium);
+        Intent intent = shadowOf(first).getNextStartedActivity();
+        UnlockActivity unlock = Robolectric.buildActivity(UnlockActivity.class, intent).create().get();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        unlock.onRewardedVideoAdLoaded();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, visibility(unlock, R.id.ly_watch));
     }
 
     @Test
