@@ -32,6 +32,11 @@ public class NativeAd implements Ad {
         });
     }
 
+    /** Drops the listener: nothing is reported after this. */
+    public void destroy() {
+        listener = null;
+    }
+
     public void v() {
     }
 

@@ -87,6 +87,7 @@ public class ContactListActivity extends AppCompatActivity {
                 contacts.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contacts;
     }
 

@@ -428,5 +428,13 @@ public class UnlockActivity extends AppCompatActivity
         showInterstitialIfLoaded();
     }
 
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        unlockNativeInterstial.destroy();
+        unlockRewardVideoInterstitial.setRewardedVideoAdListener(null);
+        super.onDestroy();
+    }
+
     TextView shareAppText, shareGroupText, personCountText, groupCountText;
 }
