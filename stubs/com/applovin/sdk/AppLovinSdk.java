@@ -6,6 +6,6 @@ import android.content.Context;
 public class AppLovinSdk {
 
     /** Initializes: nothing to set up. */
-    public static void b(Context context) {
+    public static void initializeSdk(Context context) {
     }
 }

@@ -111,7 +111,7 @@ public class FirstActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         setContentView(R.layout.activity_first);
 
-        AppLovinSdk.b(this);
+        AppLovinSdk.initializeSdk(this);
 
 
         adMobInterstitial = createAdMobInterstitial();

@@ -13,7 +13,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.applovin.adview.d;
+import com.applovin.adview.AppLovinIncentivizedInterstitial;
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdDisplayListener;
+import com.applovin.sdk.AppLovinAdLoadListener;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
 import com.facebook.ads.MediaView;
@@ -327,17 +330,17 @@ public class UnlockActivity extends AppCompatActivity
 
     }
 
-    private d incentivizedInterstitialAd;
+    private AppLovinIncentivizedInterstitial incentivizedInterstitialAd;
 
     public void initIncentivizedAd() {
-        incentivizedInterstitialAd = d.a(getApplicationContext());
+        incentivizedInterstitialAd = AppLovinIncentivizedInterstitial.create(getApplicationContext());
 
-        incentivizedInterstitialAd.a((com.applovin.d.d) null);
+        incentivizedInterstitialAd.preload(null);
         // One callback rewires the premium tap to showIncentivizedAd. The other hides the watch
         // option, reveals the share route and hides lockLabel. Both dismiss the startup dialog.
-        incentivizedInterstitialAd.a(new com.applovin.d.d() {
+        incentivizedInterstitialAd.preload(new AppLovinAdLoadListener() {
             @Override
-            public void a(com.applovin.d.a_2 appLovinAd) {
+            public void adReceived(AppLovinAd appLovinAd) {
                 progressDialog.dismiss();
                 watchLayout.setVisibility(View.VISIBLE);
                 premiumLayout.setOnClickListener(new View.OnClickListener() {
@@ -349,7 +352,7 @@ public class UnlockActivity extends AppCompatActivity
             }
 
             @Override
-            public void a(int i) {
+            public void failedToReceiveAd(int i) {
                 progressDialog.dismiss();
                 watchLayout.setVisibility(View.GONE);
                 shareLayout.setVisibility(View.VISIBLE);
@@ -359,15 +362,15 @@ public class UnlockActivity extends AppCompatActivity
     }
 
     public void showIncentivizedAd() {
-        if (incentivizedInterstitialAd.a()) {
-            incentivizedInterstitialAd.a(getApplicationContext(), null, null, new com.applovin.d.c() {
+        if (incentivizedInterstitialAd.isAdReadyToDisplay()) {
+            incentivizedInterstitialAd.show(getApplicationContext(), null, null, new AppLovinAdDisplayListener() {
                 @Override
-                public void a_(com.applovin.d.a_2 appLovinAd) {
+                public void adDisplayed(AppLovinAd appLovinAd) {
 
                 }
 
                 @Override
-                public void b(com.applovin.d.a_2 appLovinAd) {
+                public void adHidden(AppLovinAd appLovinAd) {
                     // Same unlock as onRewarded, but without the toast.
                     AppState.debugMode = true;
                     rewardedLayout.setVisibility(View.VISIBLE);

@@ -1,5 +1,5 @@
 // Stand-in for the AppLovin SDK's ad. Not the real SDK; no ad of it is ever made.
-package com.applovin.d;
+package com.applovin.sdk;
 
-public interface a_2 {
+public interface AppLovinAd {
 }
