@@ -17,7 +17,7 @@ public class InterstitialAd implements Ad {
     }
 
     /** Loads: every load fails with no fill, reported on the main thread. */
-    public void a() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -29,11 +29,11 @@ public class InterstitialAd implements Ad {
     }
 
     /** Whether an ad is loaded: never. */
-    public boolean b() {
+    public boolean isAdLoaded() {
         return false;
     }
 
     /** Shows: nothing is ever loaded, so nothing shows. */
-    public void c() {
+    public void show() {
     }
 }

@@ -35,7 +35,7 @@ public class ConnectionActivity extends AppCompatActivity {
         interstitialAd = new InterstitialAd(this, AdConfig.facebookInterstitialPlacementId);
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
@@ -45,27 +45,27 @@ public class ConnectionActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdLoaded(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
 
             }
         });
         //loading interstitial ads
-        interstitialAd.a();
+        interstitialAd.loadAd();
     }
 
     private void showInterstitialAd(){
-        if (interstitialAd != null && interstitialAd.b()){
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isAdLoaded()){
+            interstitialAd.show();
         }
     }
 

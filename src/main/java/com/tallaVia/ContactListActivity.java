@@ -38,7 +38,7 @@ public class ContactListActivity extends AppCompatActivity {
         interstitialAd = new InterstitialAd(this, AdConfig.facebookInterstitialPlacementId);
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
@@ -48,27 +48,27 @@ public class ContactListActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdLoaded(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
 
             }
         });
         //loading interstitial ads
-        interstitialAd.a();
+        interstitialAd.loadAd();
     }
 
     private void showInterstitialAd(){
-        if (interstitialAd != null && interstitialAd.b()){
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isAdLoaded()){
+            interstitialAd.show();
         }
     }
 

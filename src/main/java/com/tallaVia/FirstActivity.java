@@ -38,7 +38,7 @@ public class FirstActivity extends AppCompatActivity {
         facebookInterstitial = new InterstitialAd(this, AdConfig.facebookInterstitialPlacementId);
         facebookInterstitial.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
@@ -48,27 +48,27 @@ public class FirstActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdLoaded(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
 
             }
         });
         //loading interstitial ads
-        facebookInterstitial.a();
+        facebookInterstitial.loadAd();
     }
 
     private void showInterstitialAd() {
-        if (facebookInterstitial != null && facebookInterstitial.b()) {
-            facebookInterstitial.c();
+        if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
+            facebookInterstitial.show();
         }
     }
 
