@@ -8,7 +8,7 @@ import com.google.android.gms.internal.ald;
 
 public class MobileAds {
 
-    public static final class a_2 {
+    public static final class Settings {
 
         private ald a;
 
@@ -22,11 +22,11 @@ public class MobileAds {
     }
 
     public static void initialize(Context context, String appId) {
-        a(context, appId, null);
+        initialize(context, appId, null);
     }
 
     @Deprecated
-    public static void a(Context context, String appId, a_2 settings) {
+    public static void initialize(Context context, String appId, Settings settings) {
         ala.a().a(context, appId, settings == null ? null : settings.a());
     }
 
