@@ -91,7 +91,7 @@ public class ConnectionActivity extends AppCompatActivity {
         phoneImage = (ImageView) findViewById(R.id.iv_phone);
         phoneView = (RelativeLayout) findViewById(R.id.iv_phoneview);
         usernameText = (TextView) findViewById(R.id.txt_username);
-        usernameText.setText(AppState.appName);
+        usernameText.setText(AppState.contactName);
         rippleView.startRippleAnimation();
 
         new Handler().postDelayed(new Runnable() {

@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        prefs = getSharedPreferences(AppState.mainActivityName, MODE_PRIVATE);
+        prefs = getSharedPreferences(AppState.preferencesName, MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         name = prefs.getString("Name", "");

@@ -114,9 +114,9 @@ public class SecondActivity extends AppCompatActivity {
         numberLayout = (RelativeLayout) findViewById(R.id.ly_enternumber);
         relativeOneLayout = (RelativeLayout) findViewById(R.id.relative_one);
 
-        // The file name comes from AppState.mainActivityName. The "Name" and "Number" keys written
+        // The file name comes from AppState.preferencesName. The "Name" and "Number" keys written
         // below are read back by the tracked-contact check in the same file.
-        preferences = getSharedPreferences(AppState.mainActivityName, MODE_PRIVATE);
+        preferences = getSharedPreferences(AppState.preferencesName, MODE_PRIVATE);
         preferencesEditor = preferences.edit();
 
         freeTrialButton.setOnClickListener(new View.OnClickListener() {
@@ -137,17 +137,17 @@ public class SecondActivity extends AppCompatActivity {
                     // accepted. The country code picker value is not part of the saved number.
                     if (numberString.length() >= 10) {
                         // The untrimmed text is stored, not the trimmed string that was checked.
-                        // AppState.appVersion receives the number text as typed.
+                        // AppState.contactNumber receives the number text as typed.
                         preferencesEditor.putString("Name", nameInput.getText().toString());
-                        AppState.appName = nameInput.getText().toString();
-                        AppState.appVersion = numberInput.getText().toString();
+                        AppState.contactName = nameInput.getText().toString();
+                        AppState.contactNumber = numberInput.getText().toString();
                         preferencesEditor.putString("Number", numberInput.getText().toString());
                         // commit() writes synchronously, so the values are stored before this
                         // activity finishes.
                         preferencesEditor.commit();
 
                         Intent intentTemp = new Intent(SecondActivity.this, ConnectionActivity.class);
-                        intentTemp.putExtra("name", AppState.appName);
+                        intentTemp.putExtra("name", AppState.contactName);
                         startActivity(intentTemp);
                         // Called after startActivity, so the ad appears over the next screen.
                         // finish() then drops this form from the back stack.

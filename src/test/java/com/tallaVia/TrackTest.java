@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TrackTest extends AppTest {
 
     static SharedPreferences saved(Context context) {
-        return context.getSharedPreferences(AppState.mainActivityName, Context.MODE_PRIVATE);
+        return context.getSharedPreferences(AppState.preferencesName, Context.MODE_PRIVATE);
     }
 
     static CharSequence error(SecondActivity form, int id) {
@@ -60,8 +60,8 @@ public class TrackTest extends AppTest {
         assertNull(shadowOf(form).getNextStartedActivity());
 
         track(form, "Ann", "5550001111");
-        AppState.appName = null;
-        AppState.appVersion = null;
+        AppState.contactName = null;
+        AppState.contactNumber = null;
         SecondActivity again = start(SecondActivity.class);
         tap(again, R.id.txt_trackedContact);
         MainActivity log = next(again, MainActivity.class);
