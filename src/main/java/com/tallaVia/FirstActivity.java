@@ -24,7 +24,7 @@ public class FirstActivity extends AppCompatActivity {
 
     LinearLayout premiumLayout, freeTrialLayout;
 
-    public static PermissionActivity permissionHelper = new PermissionActivity();
+    public static PermissionHelper permissionHelper = new PermissionHelper();
 
     public static boolean isPermissionGranted = false;
 

@@ -17,7 +17,7 @@ import android.support.v4.content.ContextCompat;
 
 public class Multitrack extends AppCompatActivity {
 
-    public static PermissionActivity permissionHelper = new PermissionActivity();
+    public static PermissionHelper permissionHelper = new PermissionHelper();
 
     LinearLayout singleTrackLayout, multiTrackLayout;
 

@@ -9,7 +9,7 @@ import android.support.v4.content.ContextCompat;
  * Asks the system for a permission that is not granted yet. The caller's onResume picks up the
  * grant.
  */
-public class PermissionActivity {
+public class PermissionHelper {
 
     public void checkAndRequestPermissions(Activity activity, String permission, int requestCode) {
         if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
