@@ -98,9 +98,9 @@ public class Selected_data extends AppCompatActivity {
         // using this field.
         contacts = ContactStore.getSelected();
 
-        LinearLayoutManager horizantelLayout
+        LinearLayoutManager layoutManager
                 = new LinearLayoutManager(getApplicationContext());
-        contactList.setLayoutManager(horizantelLayout);
+        contactList.setLayoutManager(layoutManager);
 
         ContactAdapter selectedContactAdapter = new ContactAdapter(Selected_data.this, contacts, 1);
         contactList.setAdapter(selectedContactAdapter);

@@ -42,14 +42,14 @@ import java.util.List;
 public class UnlockActivity extends AppCompatActivity
         implements RewardedVideoAdListener {
 
-    private RewardedVideoAd unlockRewardVideoInterstitial;
+    private RewardedVideoAd rewardedVideoAd;
 
     LinearLayout premiumLayout;
     LinearLayout rewardedLayout;
     LinearLayout watchLayout;
     LinearLayout startLayout;
 
-    private NativeAd unlockNativeInterstial;
+    private NativeAd nativeAd;
 
     LinearLayout nativeAdLayout;
     LinearLayout nativeAdContainer;
@@ -61,7 +61,7 @@ public class UnlockActivity extends AppCompatActivity
     private InterstitialAd interstitialAd;
 
     private void loadRewardedAd() {
-        unlockRewardVideoInterstitial.loadAd(AdConfig.adMobInterstitialUnitId,
+        rewardedVideoAd.loadAd(AdConfig.adMobInterstitialUnitId,
                 new AdRequest.Builder().build());
     }
 
@@ -138,8 +138,8 @@ public class UnlockActivity extends AppCompatActivity
 
         // Loaded once per onCreate. The listener drives both the native ad UI and the
         // click-to-unlock path.
-        unlockNativeInterstial = new NativeAd(this, AdConfig.facebookInterstitialPlacementId);
-        unlockNativeInterstial.setAdListener(new NativeAdListener() {
+        nativeAd = new NativeAd(this, AdConfig.facebookInterstitialPlacementId);
+        nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
             }
@@ -156,8 +156,8 @@ public class UnlockActivity extends AppCompatActivity
             public void onAdLoaded(Ad ad) {
                 nativeAdLayout.setVisibility(View.VISIBLE);
 
-                if (unlockNativeInterstial != null) {
-                    unlockNativeInterstial.v();
+                if (nativeAd != null) {
+                    nativeAd.v();
                 }
 
                 nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
@@ -179,22 +179,22 @@ public class UnlockActivity extends AppCompatActivity
                 LinearLayout aclayout = (LinearLayout) nativeAdView.findViewById(R.id.ad_choices_container);
 
                 // Set the Text.
-                tv.setText(unlockNativeInterstial.getAdTitle());
-                tb.setText(unlockNativeInterstial.getAdBody());
+                tv.setText(nativeAd.getAdTitle());
+                tb.setText(nativeAd.getAdBody());
                 // INVISIBLE rather than GONE, so the button keeps its space in the layout.
-                bc.setVisibility(unlockNativeInterstial.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-                bc.setText(unlockNativeInterstial.getAdCallToAction());
-                sv.setText(unlockNativeInterstial.getAdSocialContext());
+                bc.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                bc.setText(nativeAd.getAdCallToAction());
+                sv.setText(nativeAd.getAdSocialContext());
 
-                unlockNativeInterstial.l();
-                AdChoicesView adChoicesView = new AdChoicesView(UnlockActivity.this, unlockNativeInterstial, true);
+                nativeAd.l();
+                AdChoicesView adChoicesView = new AdChoicesView(UnlockActivity.this, nativeAd, true);
                 aclayout.addView(adChoicesView, 0);
 
                 // Register the Title and CTA button to listen for clicks.
                 List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(tv);
                 clickableViews.add(bc);
-                unlockNativeInterstial.registerViewForInteraction(nativeAdView, mv, clickableViews);
+                nativeAd.registerViewForInteraction(nativeAdView, mv, clickableViews);
             }
 
             @Override
@@ -214,12 +214,12 @@ public class UnlockActivity extends AppCompatActivity
 
             }
         });
-        unlockNativeInterstial.loadAd();
+        nativeAd.loadAd();
 
         // The rewarded video uses AdConfig.adMobInterstitialUnitId in loadRewardedAd.
         MobileAds.initialize(this, AdConfig.adMobAppId);
-        unlockRewardVideoInterstitial = MobileAds.getRewardedVideoAdInstance(this);
-        unlockRewardVideoInterstitial.setRewardedVideoAdListener(this);
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
+        rewardedVideoAd.setRewardedVideoAdListener(this);
 
         loadRewardedAd();
 
@@ -228,8 +228,8 @@ public class UnlockActivity extends AppCompatActivity
             public void onClick(View v) {
                 // The tap does nothing until the video has loaded. The incentivized fallback later
                 // replaces this listener.
-                if (unlockRewardVideoInterstitial.isLoaded()) {
-                    unlockRewardVideoInterstitial.show();
+                if (rewardedVideoAd.isLoaded()) {
+                    rewardedVideoAd.show();
                 }
             }
         });
@@ -434,8 +434,8 @@ public class UnlockActivity extends AppCompatActivity
     @Override
     protected void onDestroy() {
         progressDialog.dismiss();
-        unlockNativeInterstial.destroy();
-        unlockRewardVideoInterstitial.setRewardedVideoAdListener(null);
+        nativeAd.destroy();
+        rewardedVideoAd.setRewardedVideoAdListener(null);
         super.onDestroy();
     }
 
