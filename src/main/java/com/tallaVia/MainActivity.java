@@ -269,7 +269,6 @@ public class MainActivity extends AppCompatActivity {
         int startStamp = nowInMinutes - startOffset;
         int endStamp = startStamp - duration;
 
-        String nowString = now.get(Calendar.HOUR_OF_DAY) + ":" + now.get(Calendar.MINUTE);
         String startString = formatMinutes(startStamp);
         String endString = formatMinutes(endStamp);
         String durationString = formatMinutes(duration) + ":00";

@@ -113,7 +113,6 @@ public class Setting extends AppCompatActivity {
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intentTemp = new Intent(Setting.this, MainActivity.class);
                 // Back only shows an ad if one is loaded and closes this screen. Whatever activity
                 // sits below it becomes visible.
                 showInterstitialIfLoaded();
