@@ -8,9 +8,8 @@ public class AppState {
     /** Name of the SharedPreferences file that holds the tracked contact's "Name" and "Number". */
     public static String preferencesName = "MainActivity";
 
-    /** The tracked contact's name and number as typed in SecondActivity. */
+    /** The tracked contact's name as typed in SecondActivity. */
     public static String contactName = "";
-    public static String contactNumber = "";
 
     /** The premium unlock: set only by UnlockActivity's unlock paths. */
     public static boolean debugMode = false;

@@ -137,10 +137,8 @@ public class SecondActivity extends AppCompatActivity {
                     // accepted. The country code picker value is not part of the saved number.
                     if (numberString.length() >= 10) {
                         // The untrimmed text is stored, not the trimmed string that was checked.
-                        // AppState.contactNumber receives the number text as typed.
                         preferencesEditor.putString("Name", nameInput.getText().toString());
                         AppState.contactName = nameInput.getText().toString();
-                        AppState.contactNumber = numberInput.getText().toString();
                         preferencesEditor.putString("Number", numberInput.getText().toString());
                         // commit() writes synchronously, so the values are stored before this
                         // activity finishes.

@@ -61,7 +61,6 @@ public class TrackTest extends AppTest {
 
         track(form, "Ann", "5550001111");
         AppState.contactName = null;
-        AppState.contactNumber = null;
         SecondActivity again = start(SecondActivity.class);
         tap(again, R.id.txt_trackedContact);
         MainActivity log = next(again, MainActivity.class);
